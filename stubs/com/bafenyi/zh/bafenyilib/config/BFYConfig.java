@@ -12,7 +12,7 @@ import java.util.Map;
 public class BFYConfig {
 
     public static Application app;
-    public static String appName, packageName, appId, secret, versionName, versionCode, channel;
+    public static String appName, packageName, versionName, versionCode;
     public static String oaid = "";
     public static final Map<String, String> otherParams = new HashMap<>();
 
@@ -30,11 +30,8 @@ public class BFYConfig {
                             Application app) {
         BFYConfig.appName = appName;
         BFYConfig.packageName = packageName;
-        BFYConfig.appId = appId;
-        BFYConfig.secret = secret;
         BFYConfig.versionName = versionName;
         BFYConfig.versionCode = versionCode;
-        BFYConfig.channel = channel;
         BFYConfig.oaid = oaid;
         BFYConfig.app = app;
     }

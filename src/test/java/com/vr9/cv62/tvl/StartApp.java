@@ -27,8 +27,10 @@ public class StartApp {
     public static ActivityController<Activity> launch() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity launcher = start(intent).get();
-        return start(shadowOf(launcher).getNextStartedActivity());
+        ActivityController<Activity> launcher = start(intent).pause();
+        ActivityController<Activity> page = start(shadowOf(launcher.get()).getNextStartedActivity());
+        launcher.stop().destroy();
+        return page;
     }
 
     @SuppressWarnings("unchecked")
