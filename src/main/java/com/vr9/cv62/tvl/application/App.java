@@ -308,7 +308,7 @@ public class App extends Application {
         if (!TextUtils.isEmpty(oaid) && !oaid.equals("error"))
             BFYAdMethod.setOAID(oaid);
         // Android ID is requested only when the remote param is exactly "true".
-        BFYAdMethod.setIsRequestAndroidId(BFYConfig.getOtherParamsForKey("reportUserData", "").equals("true") ? true : false);
+        BFYAdMethod.setIsRequestAndroidId(BFYConfig.getOtherParamsForKey("reportUserData", "").equals("true"));
         BFYAdMethod.initAd(
                 instance,
                 AppInfo.getAppName() + "_android",
