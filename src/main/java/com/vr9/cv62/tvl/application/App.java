@@ -256,8 +256,7 @@ public class App extends Application {
 
                 @Override
                 public void onFailure(@NonNull String oaid) {
-                    String value = "error";
-                    App.setOaid(App.this, value);
+                    App.setOaid(App.this, "error");
                     PrefsHelper.putString("oaid_", App.getOaid(App.this));
                     // 在主线程中初始化BFYConfig
                     new Handler(Looper.getMainLooper()).post(() -> {
