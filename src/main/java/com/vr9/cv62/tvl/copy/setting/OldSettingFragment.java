@@ -132,7 +132,7 @@ public class OldSettingFragment extends BaseFragment {
                 View.GONE : View.VISIBLE);
     }
 
-    @OnClick({2131296654, R.id.rl_test_google, R.id.rl_setting_invited, R.id.rl_setting_score, R.id.rl_about_update,
+    @OnClick({R.id.view_pinned, R.id.rl_test_google, R.id.rl_setting_invited, R.id.rl_setting_score, R.id.rl_about_update,
             R.id.rl_about_notice})
     public void onViewClicked(View view) {
         // Drops rapid repeat clicks before any page opens.
